@@ -1,0 +1,77 @@
+package anfitrion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.applet.Applet;
+import java.awt.Button;
+import java.awt.Component;
+import java.awt.EventQueue;
+import java.awt.KeyboardFocusManager;
+import java.awt.Scrollbar;
+import java.awt.TextField;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.AdjustmentEvent;
+import java.util.function.BooleanSupplier;
+
+/** Ayudas de las pruebas: abren un applet en el anfitrión y manejan sus controles como el usuario. */
+public class Prueba {
+
+  public static Applet abre(String clase, int ancho, int alto) throws Exception {
+    Applet applet = Anfitrion.abre(clase, ancho, alto);
+    espera(applet::isShowing, 10);
+    EventQueue.invokeAndWait(() -> { });
+    return applet;
+  }
+
+  public static void cierra(Applet applet) {
+    Component c = applet;
+    while (!(c instanceof Window)) c = c.getParent();
+    ((Window) c).dispose();
+  }
+
+  // pulsa un botón activo: su ActionEvent pasa por el hilo de AWT
+  public static void pulsa(Button boton) throws Exception {
+    assertTrue(boton.getLabel() + " inactivo", boton.isEnabled());
+    EventQueue.invokeAndWait(() -> boton.dispatchEvent(new ActionEvent(boton,
+        ActionEvent.ACTION_PERFORMED, boton.getActionCommand())));
+  }
+
+  // arrastra la barra hasta valor
+  public static void mueve(Scrollbar barra, int valor) throws Exception {
+    EventQueue.invokeAndWait(() -> {
+      barra.setValue(valor);
+      barra.dispatchEvent(new AdjustmentEvent(barra, AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED,
+          AdjustmentEvent.TRACK, barra.getValue()));
+    });
+  }
+
+  public static void espera(BooleanSupplier condicion, int segundos) throws Exception {
+    long fin = System.currentTimeMillis() + 1000L * segundos;
+    while (!condicion.getAsBoolean()) {
+      assertTrue("no se cumplió en " + segundos + " s", System.currentTimeMillis() < fin);
+      Thread.sleep(10);
+    }
+    EventQueue.invokeAndWait(() -> { });
+  }
+
+  // el campo no deja salir el foco con un texto que no es un número real, y sí con un número
+  public static void rechaza(TextField campo, TextField otro) throws Exception {
+    for (String texto : new String[] {"1,5a", "", "2.5"}) {
+      EventQueue.invokeAndWait(() -> campo.setText(texto));
+      EventQueue.invokeAndWait(campo::requestFocus);
+      espera(() -> foco() == campo, 5);
+      EventQueue.invokeAndWait(otro::requestFocus);
+      Thread.sleep(300);
+      boolean numero = texto.equals("2.5");
+      espera(() -> foco() == (numero ? otro : campo), 5);
+      if (!numero) assertEquals(texto, campo.getSelectedText());
+      assertEquals(texto, campo.getText());
+    }
+  }
+
+  static Component foco() {
+    return KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+  }
+}
