@@ -14,6 +14,7 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.AdjustmentEvent;
 import java.util.function.BooleanSupplier;
+import java.util.function.DoubleSupplier;
 
 /** Ayudas de las pruebas: abren un applet en el anfitrión y manejan sus controles como el usuario. */
 public class Prueba {
@@ -54,6 +55,28 @@ public class Prueba {
       Thread.sleep(10);
     }
     EventQueue.invokeAndWait(() -> { });
+  }
+
+  // Pausa detiene el movimiento y dice "Continua", Paso da un solo paso de dt, Continua lo reanuda
+  public static void pausaYPaso(Button pausa, Button paso, DoubleSupplier tiempo, double dt)
+      throws Exception {
+    pulsa(pausa);
+    assertEquals("Continua", pausa.getLabel());
+    double t = quieto(tiempo);
+    pulsa(paso);
+    assertEquals(t + dt, quieto(tiempo), 1e-9 * Math.abs(t + dt));
+    pulsa(pausa);
+    assertEquals("  Pausa  ", pausa.getLabel());
+    espera(() -> tiempo.getAsDouble() > t + 2 * dt, 5);
+  }
+
+  // el valor deja de cambiar
+  public static double quieto(DoubleSupplier valor) throws Exception {
+    Thread.sleep(150);
+    double v = valor.getAsDouble();
+    Thread.sleep(300);
+    assertEquals(v, valor.getAsDouble(), 0);
+    return v;
   }
 
   // el campo no deja salir el foco con un texto que no es un número real, y sí con un número
