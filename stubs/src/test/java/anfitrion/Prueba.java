@@ -80,7 +80,7 @@ public class Prueba {
   }
 
   // el campo no deja salir el foco con un texto que no es un número real, y sí con un número
-  public static void rechaza(TextField campo, TextField otro) throws Exception {
+  public static void rechaza(TextField campo, Component otro) throws Exception {
     for (String texto : new String[] {"1,5a", "", "2.5"}) {
       EventQueue.invokeAndWait(() -> campo.setText(texto));
       EventQueue.invokeAndWait(campo::requestFocus);
