@@ -79,6 +79,18 @@ public class Prueba {
     return v;
   }
 
+  // el movimiento se detiene por sí solo antes de segundos: el valor deja de cambiar
+  public static double sePara(DoubleSupplier valor, int segundos) throws Exception {
+    long fin = System.currentTimeMillis() + 1000L * segundos;
+    double v;
+    do {
+      v = valor.getAsDouble();
+      Thread.sleep(300);
+      assertTrue("no se detuvo en " + segundos + " s", System.currentTimeMillis() < fin);
+    } while (v != valor.getAsDouble());
+    return v;
+  }
+
   // el campo no deja salir el foco con un texto que no es un número real, y sí con un número
   public static void rechaza(TextField campo, Component otro) throws Exception {
     for (String texto : new String[] {"1,5a", "", "2.5"}) {
@@ -87,11 +99,16 @@ public class Prueba {
       espera(() -> foco() == campo, 5);
       EventQueue.invokeAndWait(otro::requestFocus);
       Thread.sleep(300);
-      boolean numero = texto.equals("2.5");
-      espera(() -> foco() == (numero ? otro : campo), 5);
-      if (!numero) assertEquals(texto, campo.getSelectedText());
+      if (texto.equals("2.5")) espera(() -> foco() == otro, 5);
+      else corrige(campo);
       assertEquals(texto, campo.getText());
     }
+  }
+
+  // el campo tiene el foco y su texto seleccionado, para que el usuario lo corrija
+  public static void corrige(TextField campo) throws Exception {
+    espera(() -> foco() == campo, 5);
+    assertEquals(campo.getText(), campo.getSelectedText());
   }
 
   static Component foco() {
