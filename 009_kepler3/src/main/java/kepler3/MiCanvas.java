@@ -163,8 +163,8 @@ void setOrbitas(double altura1, double altura2) {
         case TRANSFERENCIA_1:
         case TRANSFERENCIA_2:  {
             g.setColor (Color.black);
-            g.drawPolyline (xN, yN, nPuntos);
-            g.fillOval (xN[nPuntos-1]-cAncho/2, yN[nPuntos-1]-cAncho/2, cAncho, cAncho);
+            g.drawPolyline (xN, yN, nPuntos + 1);
+            g.fillOval (xN[nPuntos]-cAncho/2, yN[nPuntos]-cAncho/2, cAncho, cAncho);
             mostrarValores (g);
             dibujaEnergias (g, r);
             break;
