@@ -1,0 +1,60 @@
+package kepler7;
+
+import static anfitrion.Prueba.*;
+import static org.junit.Assert.*;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class KeplerApplet7Test {
+  KeplerApplet7 applet;
+  MiCanvas canvas;
+
+  @Before
+  public void inicio() throws Exception {
+    applet = (KeplerApplet7) abre("kepler7.KeplerApplet7", 600, 600);
+    canvas = applet.canvas;
+  }
+
+  @After
+  public void fin() {
+    cierra(applet);
+  }
+
+  @Test
+  public void lasCincoOrbitasSeCierranTrasUnaVuelta() throws Exception {
+    pulsa(applet.btnEmpieza);
+    assertEquals(0.25, canvas.e[2], 1e-9);
+    assertEquals(Math.PI, canvas.angGiro[2], 0);
+    espera(() -> canvas.bCompleta[0], 30);
+    double t = canvas.t;
+    assertEquals(2 * Math.PI * Math.pow(2.4, 1.5), t, 0.5);
+    espera(() -> canvas.t > t + 2, 5);
+    for (int i = 0; i < 5; i++) {
+      assertTrue(canvas.bCompleta[i]);
+      assertEquals(canvas.pol[i].npoints, t / canvas.dt, 6);
+    }
+  }
+
+  @Test
+  public void rechazaOrbitasAbiertasYLasQueSeAcercanOAlejanDemasiado() throws Exception {
+    for (String v : new String[] {"1", "0.05", "0.75"}) {
+      applet.textVelocidad.setText(v);
+      pulsa(applet.btnEmpieza);
+      corrige(applet.textVelocidad);
+    }
+    assertEquals(0, quieto(() -> canvas.t), 0);
+  }
+
+  @Test
+  public void pausaContinuaYPaso() throws Exception {
+    pulsa(applet.btnEmpieza);
+    pausaYPaso(applet.btnPausa, applet.btnPaso, () -> canvas.t, canvas.dt);
+  }
+
+  @Test
+  public void losCamposSoloAceptanNumeros() throws Exception {
+    rechaza(applet.textVelocidad, applet.textPosicion);
+  }
+}
