@@ -13,16 +13,28 @@ import java.awt.TextField;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.AdjustmentEvent;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import java.util.function.DoubleSupplier;
 
 /** Ayudas de las pruebas: abren un applet en el anfitrión y manejan sus controles como el usuario. */
 public class Prueba {
 
+  // abre el applet y espera a que su canvas se pinte: origenEscalas ha leído su tamaño
   public static Applet abre(String clase, int ancho, int alto) throws Exception {
     Applet applet = Anfitrion.abre(clase, ancho, alto);
-    espera(applet::isShowing, 10);
-    EventQueue.invokeAndWait(() -> { });
+    Field campo = applet.getClass().getDeclaredField("canvas");
+    campo.setAccessible(true);
+    Object canvas = campo.get(applet);
+    Field wAncho = canvas.getClass().getDeclaredField("wAncho");
+    wAncho.setAccessible(true);
+    espera(() -> {
+      try {
+        return wAncho.getInt(canvas) > 0;
+      } catch (IllegalAccessException e) {
+        throw new AssertionError(e);
+      }
+    }, 10);
     return applet;
   }
 
