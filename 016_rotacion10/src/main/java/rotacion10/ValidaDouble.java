@@ -1,0 +1,18 @@
+package rotacion10;
+
+import java.awt.TextField;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+// Para que el campo acepte sólo números reales: con otro texto recupera el foco y lo selecciona
+class ValidaDouble extends FocusAdapter {
+  public void focusLost(FocusEvent e) {
+    TextField campo = (TextField) e.getSource();
+    try {
+      Double.valueOf(campo.getText());
+    } catch (NumberFormatException ex) {
+      campo.requestFocus();
+      campo.selectAll();
+    }
+  }
+}
