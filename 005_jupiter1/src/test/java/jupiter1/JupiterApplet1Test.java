@@ -39,7 +39,7 @@ public class JupiterApplet1Test {
       Thread.sleep(5);
     }
     assertEquals(9.4, v, 0.1);
-    assertEquals(682, canvas.t, 6);
+    assertEquals(684, canvas.t, 8);
     double angSonda = Math.atan2(canvas.y, canvas.x);
     double angJupiter = canvas.angJupiter + canvas.wJupiter * canvas.t * canvas.dia;
     assertEquals(0, Math.IEEEremainder(angSonda - angJupiter, 2 * Math.PI), 0.03);

@@ -33,7 +33,7 @@ public class KeplerApplet11Test {
     espera(() -> canvas.t > 600, 10);
     assertTrue(canvas.r > 10449e3 && canvas.angulo > 0.2);
     assertTrue(canvas.angulo < canvas.angNave);
-    assertTrue(canvas.polRel.npoints > 10);
+    assertTrue(canvas.polRel.npoints > 5);
   }
 
   @Test

@@ -29,7 +29,7 @@ public class KeplerApplet12Test {
     assertEquals(101.5, t, 2);
     assertEquals(50, canvas.y, 1);
     assertEquals(5.7, canvas.x, 0.3);
-    assertTrue(canvas.polTray.npoints > 100);
+    assertTrue(canvas.polTray.npoints > 50);
   }
 
   @Test

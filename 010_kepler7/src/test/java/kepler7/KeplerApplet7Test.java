@@ -30,10 +30,13 @@ public class KeplerApplet7Test {
     espera(() -> canvas.bCompleta[0], 30);
     double t = canvas.t;
     assertEquals(2 * Math.PI * Math.pow(2.4, 1.5), t, 0.5);
+    espera(() -> canvas.bCompleta[4], 5);
+    int[] puntos = new int[5];
+    for (int i = 0; i < 5; i++) puntos[i] = canvas.pol[i].npoints;
     espera(() -> canvas.t > t + 2, 5);
     for (int i = 0; i < 5; i++) {
-      assertTrue(canvas.bCompleta[i]);
-      assertEquals(canvas.pol[i].npoints, t / canvas.dt, 6);
+      assertTrue(canvas.bCompleta[i] && puntos[i] > 50);
+      assertEquals(puntos[i], canvas.pol[i].npoints);
     }
   }
 

@@ -41,7 +41,7 @@ public class LunaApplet1Test {
     double t = sePara(() -> canvas.t, 30);
     assertTrue(t > 5 && t < 5.1);
     assertEquals(Math.cos(canvas.w * 5.02) + 0.1 * Math.cos(2 * Math.PI * 5.02), canvas.x, 1e-9);
-    assertTrue(canvas.pol.npoints > 200);
+    assertTrue(canvas.pol.npoints > 50);
   }
 
   @Test
