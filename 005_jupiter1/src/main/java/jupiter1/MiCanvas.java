@@ -106,8 +106,8 @@ public class MiCanvas extends Canvas {
 	// hacia el lado en que la sonda gana velocidad respecto del Sol
 	void sobrevuelo() {
 		double ang = angJupiter + wJupiter * t * dia;
-		double vJx = -Math.sqrt(GM / rJupiter) * Math.sin(ang);
-		double vJy = Math.sqrt(GM / rJupiter) * Math.cos(ang);
+		double vJx = -wJupiter * rJupiter * Math.sin(ang);
+		double vJy = wJupiter * rJupiter * Math.cos(ang);
 		double ux = vx - vJx, uy = vy - vJy;
 		double e = 1 + rp * (ux * ux + uy * uy) / GMJupiter;
 		double giro = 2 * Math.asin(1 / e);
