@@ -32,7 +32,7 @@ public class CoriolisApplet1Test {
     double angGira = 2 * Math.PI * canvas.tCuerpo / (3600 * 24);
     assertEquals(11837, (canvas.anguloLimite - angGira) * 6378e3, 1);
 
-    applet.chPlaneta.select(4);
+    selecciona(applet.chPlaneta, 4);
     pulsa(applet.btnEmpieza);
     assertEquals(875.0, canvas.tCuerpo, 0.1);
     assertFalse(canvas.bFin);

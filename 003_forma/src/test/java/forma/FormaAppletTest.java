@@ -54,11 +54,11 @@ public class FormaAppletTest {
 
   @Test
   public void usaLosValoresEscritosYAvisaSiGiraDemasiado() throws Exception {
-    applet.textB.setText("6000");
+    escribe(applet.textB, "6000");
     pulsa(applet.btnCalcular);
     assertEquals(6000e3, canvas.b, 0);
     assertTrue(canvas.a > 6000e3);
-    applet.textPeriodo.setText("1");
+    escribe(applet.textPeriodo, "1");
     pulsa(applet.btnCalcular);
     assertEquals(0, canvas.a, 0);
   }

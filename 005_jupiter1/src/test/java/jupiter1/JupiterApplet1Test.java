@@ -52,7 +52,7 @@ public class JupiterApplet1Test {
 
   @Test
   public void conOchoKmPorSegundoNoLlegaAJupiter() throws Exception {
-    applet.textVelocidad.setText("8");
+    escribe(applet.textVelocidad, "8");
     pulsa(applet.btnEmpieza);
     assertFalse(canvas.bAlcanza);
     double rMax = 0;
@@ -66,11 +66,11 @@ public class JupiterApplet1Test {
 
   @Test
   public void rechazaVelocidadMayorQueDoceYDistanciaMenorQueUno() throws Exception {
-    applet.textVelocidad.setText("12.5");
+    escribe(applet.textVelocidad, "12.5");
     pulsa(applet.btnEmpieza);
     corrige(applet.textVelocidad);
-    applet.textVelocidad.setText("12");
-    applet.textDistancia.setText("0.9");
+    escribe(applet.textVelocidad, "12");
+    escribe(applet.textDistancia, "0.9");
     pulsa(applet.btnEmpieza);
     corrige(applet.textDistancia);
     assertEquals(0, quieto(() -> canvas.t), 0);

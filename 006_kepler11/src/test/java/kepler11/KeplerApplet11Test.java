@@ -24,7 +24,7 @@ public class KeplerApplet11Test {
 
   @Test
   public void elObjetoSoltadoMasArribaSeQuedaAtras() throws Exception {
-    applet.chEscala.select(5);
+    selecciona(applet.chEscala, 5);
     pulsa(applet.btnEmpieza);
     assertEquals(0.2, canvas.esc, 0);
     assertEquals(10370e3, canvas.rNave, 0);
@@ -38,11 +38,11 @@ public class KeplerApplet11Test {
 
   @Test
   public void rechazaAlturasFueraDeRangoYOrbitasAbiertas() throws Exception {
-    applet.textAltura.setText("5950");
+    escribe(applet.textAltura, "5950");
     pulsa(applet.btnEmpieza);
     corrige(applet.textDistancia);
-    applet.textAltura.setText("-3000");
-    applet.textDistancia.setText("3400");
+    escribe(applet.textAltura, "-3000");
+    escribe(applet.textDistancia, "3400");
     pulsa(applet.btnEmpieza);
     corrige(applet.textDistancia);
     assertEquals(0, quieto(() -> canvas.t), 0);

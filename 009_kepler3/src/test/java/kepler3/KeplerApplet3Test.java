@@ -24,7 +24,7 @@ public class KeplerApplet3Test {
   }
 
   void lanza(String velocidad) throws Exception {
-    applet.tVelocidad1.setText(velocidad);
+    escribe(applet.tVelocidad1, velocidad);
     pulsa(applet.btnLanzar);
     sePara(() -> canvas.t, 30);
     assertTrue(canvas.angTrans > Math.PI);
@@ -60,7 +60,7 @@ public class KeplerApplet3Test {
     assertEquals(MiCanvas.TRANSFERENCIA_2, canvas.suceso);
     sePara(() -> canvas.t, 40);
     assertEquals("No ha situado la nave en órbita", canvas.mensaje);
-    applet.tVelocidad2.setText(String.valueOf(canvas.v2));
+    escribe(applet.tVelocidad2, String.valueOf(canvas.v2));
     pulsa(applet.btnSituar);
     assertEquals(MiCanvas.ORBITA_FINAL, canvas.suceso);
     assertFalse(applet.btnSituar.isEnabled());

@@ -43,7 +43,7 @@ public class KeplerApplet7Test {
   @Test
   public void rechazaOrbitasAbiertasYLasQueSeAcercanOAlejanDemasiado() throws Exception {
     for (String v : new String[] {"1", "0.05", "0.75"}) {
-      applet.textVelocidad.setText(v);
+      escribe(applet.textVelocidad, v);
       pulsa(applet.btnEmpieza);
       corrige(applet.textVelocidad);
     }

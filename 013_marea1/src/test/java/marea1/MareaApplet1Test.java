@@ -3,6 +3,7 @@ package marea1;
 import static anfitrion.Prueba.*;
 import static org.junit.Assert.*;
 
+import java.awt.EventQueue;
 import java.awt.Polygon;
 import org.junit.After;
 import org.junit.Before;
@@ -54,7 +55,7 @@ public class MareaApplet1Test {
 
   @Test
   public void moviendoseLaLunaLasMareasLleganMasTarde() throws Exception {
-    applet.chkGrupo.setSelectedCheckbox(applet.checkAmbos);
+    EventQueue.invokeAndWait(() -> applet.chkGrupo.setSelectedCheckbox(applet.checkAmbos));
     pulsa(applet.btnEmpieza);
     espera(() -> canvas.t > 80, 30);
     assertTrue(canvas.angLuna > 0.7);

@@ -25,7 +25,7 @@ public class KeplerApplet3Test {
   @Test
   public void cadaPlanetaDaUnaVueltaEnElMismoTiempo() throws Exception {
     for (int i = 0; i < 3; i++) {
-      applet.chPlaneta.select(i);
+      selecciona(applet.chPlaneta, i);
       pulsa(applet.btnEmpieza);
       assertEquals(i, canvas.iPlaneta);
       assertEquals(2 * Math.PI * Math.pow(3, 1.5), sePara(() -> canvas.t, 20), 0.6);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.applet.Applet;
 import java.awt.Button;
+import java.awt.Choice;
 import java.awt.Component;
 import java.awt.EventQueue;
 import java.awt.KeyboardFocusManager;
@@ -60,6 +61,16 @@ public class Prueba {
     });
   }
 
+  // escribe en el campo desde el hilo de AWT, como el usuario: desde otro hilo choca con el cursor
+  public static void escribe(TextField campo, String texto) throws Exception {
+    EventQueue.invokeAndWait(() -> campo.setText(texto));
+  }
+
+  // elige el elemento de la lista desde el hilo de AWT
+  public static void selecciona(Choice lista, int indice) throws Exception {
+    EventQueue.invokeAndWait(() -> lista.select(indice));
+  }
+
   public static void espera(BooleanSupplier condicion, int segundos) throws Exception {
     long fin = System.currentTimeMillis() + 1000L * segundos;
     while (!condicion.getAsBoolean()) {
@@ -106,7 +117,7 @@ public class Prueba {
   // el campo no deja salir el foco con un texto que no es un número real, y sí con un número
   public static void rechaza(TextField campo, Component otro) throws Exception {
     for (String texto : new String[] {"1,5a", "", "2.5"}) {
-      EventQueue.invokeAndWait(() -> campo.setText(texto));
+      escribe(campo, texto);
       EventQueue.invokeAndWait(campo::requestFocus);
       espera(() -> foco() == campo, 5);
       EventQueue.invokeAndWait(otro::requestFocus);
