@@ -32,19 +32,20 @@ public class AmortiguadasApplet2Test {
   public void oscilaSeAmortiguaYSeDetieneALosOchentaMinutos() throws Exception {
     pulsa(applet.btnEmpieza);
     assertFalse(canvas.bInicio);
-    double xMax = 0, tMax = 0;
-    while (canvas.t < 600) {
+    double[] maximo = {0, 0}; // x y t del máximo
+    espera(() -> {
       double t = canvas.t, x = x();
-      if (x > xMax) {
-        xMax = x;
-        tMax = t;
+      if (t >= 600) return true;
+      if (x > maximo[0]) {
+        maximo[0] = x;
+        maximo[1] = t;
       }
-      Thread.sleep(10);
-    }
-    assertEquals(300, tMax, 40);
+      return false;
+    }, 40);
+    assertEquals(300, maximo[1], 40);
     espera(() -> canvas.t > 4800, 200);
     assertEquals(4802, quieto(() -> canvas.t), 0);
-    assertTrue(x() > 12 && x() < 18 && x() < xMax);
+    assertTrue(x() > 12 && x() < 18 && x() < maximo[0]);
   }
 
   @Test

@@ -33,12 +33,13 @@ public class JupiterApplet1Test {
   @Test
   public void pasaJuntoAJupiterYEscapaDelSol() throws Exception {
     pulsa(applet.btnEmpieza);
-    double v = 0;
-    while (!canvas.bEncuentro) {
-      v = v();
-      Thread.sleep(5);
-    }
-    assertEquals(9.4, v, 0.1);
+    double[] v = {0}; // velocidad justo antes del encuentro
+    espera(() -> {
+      if (canvas.bEncuentro) return true;
+      v[0] = v();
+      return false;
+    }, 30);
+    assertEquals(9.4, v[0], 0.1);
     assertEquals(684, canvas.t, 8);
     double angSonda = Math.atan2(canvas.y, canvas.x);
     double angJupiter = canvas.angJupiter + canvas.wJupiter * canvas.t * canvas.dia;
@@ -55,12 +56,13 @@ public class JupiterApplet1Test {
     escribe(applet.textVelocidad, "8");
     pulsa(applet.btnEmpieza);
     assertFalse(canvas.bAlcanza);
-    double rMax = 0;
-    while (canvas.t < 800) {
-      rMax = Math.max(rMax, r());
-      Thread.sleep(5);
-    }
-    assertEquals(4.1, rMax, 0.05);
+    double[] rMax = {0};
+    espera(() -> {
+      if (canvas.t >= 800) return true;
+      rMax[0] = Math.max(rMax[0], r());
+      return false;
+    }, 30);
+    assertEquals(4.1, rMax[0], 0.05);
     assertFalse(canvas.bEncuentro);
   }
 

@@ -35,14 +35,15 @@ public class OscilaApplet13Test {
     mueve(applet.sbPosicion, 60);
     pulsa(applet.btnEmpieza);
     assertEquals(0.8, canvas.amplitud, 1e-12);
-    double min = 1, max = -1;
-    while (canvas.t < 5100) {
-      min = Math.min(min, canvas.x);
-      max = Math.max(max, canvas.x);
-      Thread.sleep(5);
-    }
-    assertEquals(-0.8, min, 0.01);
-    assertEquals(0.8, max, 1e-9);
+    double[] extremos = {1, -1}; // mínimo y máximo de x
+    espera(() -> {
+      if (canvas.t >= 5100) return true;
+      extremos[0] = Math.min(extremos[0], canvas.x);
+      extremos[1] = Math.max(extremos[1], canvas.x);
+      return false;
+    }, 20);
+    assertEquals(-0.8, extremos[0], 0.01);
+    assertEquals(0.8, extremos[1], 1e-9);
     assertEquals(84.3, 2 * Math.PI / canvas.w0 / 60, 0.05);
     pulsa(applet.btnPausa);
     double t = quieto(() -> canvas.t);
