@@ -53,7 +53,7 @@ public class MiCanvas extends Canvas {
     mAngular=(rNave+dist*1e3)*v;
     r=rNave;
     // The divisor is GM squared, giving e = sqrt(1 + 2 L² E / GM²).
-    e=Math.sqrt(1+2*mAngular*mAngular*energia/1.59094085956e29);
+    e=Math.sqrt(Math.max(0,1+2*mAngular*mAngular*energia/1.59094085956e29));
     d=mAngular*mAngular/3.98866e14; // semilado recto
     double semiMayor=d/(1-e*e);
     double distanciaFocal=e*semiMayor;

@@ -37,6 +37,16 @@ public class KeplerApplet11Test {
   }
 
   @Test
+  public void aDistanciaCeroElObjetoSigueLaOrbitaDeLaNave() throws Exception {
+    escribe(applet.textAltura, "2000");
+    mueve(applet.sbAngulo, 50);
+    pulsa(applet.btnEmpieza);
+    assertEquals(0, canvas.e, 1e-6);
+    espera(() -> canvas.t > 60, 10);
+    assertEquals(canvas.rNave, canvas.r, 1);
+  }
+
+  @Test
   public void rechazaAlturasFueraDeRangoYOrbitasAbiertas() throws Exception {
     escribe(applet.textAltura, "5950");
     pulsa(applet.btnEmpieza);

@@ -190,12 +190,12 @@ public class MiCanvas extends Canvas
         }
         if (bRegreso)
         {
-          if (Math.abs(angulo - aT) * 180 / Math.PI < 5)
+          if (Math.abs(Math.IEEEremainder(angulo - aT, 2 * Math.PI)) * 180 / Math.PI < 5)
           {
             ExitoVuelta();
           }
         }
-        else if (Math.abs(angulo - aM) * 180 / Math.PI < 5)
+        else if (Math.abs(Math.IEEEremainder(angulo - aM, 2 * Math.PI)) * 180 / Math.PI < 5)
         {
           ExitoIda();
         }

@@ -50,7 +50,8 @@ public class KeplerApplet2Test {
     pulsa(applet.btnNuevo);
     lanza(1, 1);
     assertFalse(canvas.bExito || canvas.bRegreso);
-    lanza(1, 1.78);
+    // la nave llega a 1º con Marte en 358º: 3º de diferencia al pasar por 0º
+    lanza(2 * Math.PI + Math.toRadians(1) - canvas.aN, Math.toRadians(358) - canvas.wM * canvas.tN);
     assertTrue(canvas.bExito && canvas.bRegreso);
     assertEquals("Viaje de ida: ha llegado a Marte", canvas.mensaje);
     lanza(canvas.aM - 1.33, canvas.aM);

@@ -3,6 +3,8 @@ package kepler3;
 import static anfitrion.Prueba.*;
 import static org.junit.Assert.*;
 
+import java.awt.EventQueue;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -69,7 +71,18 @@ public class KeplerApplet3Test {
   }
 
   @Test
-  public void losCamposSoloAceptanNumeros() throws Exception {
-    rechaza(applet.tAltura1, applet.tAltura2);
+  public void losCamposSoloAceptanNumerosOVelocidadBVacia() throws Exception {
+    // Inicio vacía Velocidad-B: el foco sale de ella
+    assertEquals("", applet.tVelocidad2.getText());
+    EventQueue.invokeAndWait(applet.tVelocidad2::requestFocus);
+    espera(applet.tVelocidad2::isFocusOwner, 5);
+    EventQueue.invokeAndWait(applet.tVelocidad1::requestFocus);
+    espera(applet.tVelocidad1::isFocusOwner, 5);
+    escribe(applet.tAltura1, "1,5a");
+    EventQueue.invokeAndWait(applet.tAltura1::requestFocus);
+    espera(applet.tAltura1::isFocusOwner, 5);
+    EventQueue.invokeAndWait(applet.tAltura2::requestFocus);
+    Thread.sleep(300);
+    corrige(applet.tAltura1);
   }
 }

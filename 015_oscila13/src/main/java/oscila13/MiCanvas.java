@@ -121,6 +121,7 @@ void setNuevo(double pos) {
    amplitud=Math.sqrt(1-(pos*pos));
    this.pos=pos;
    t=0;
+   x=amplitud;
    // Empties the trace while keeping its point arrays.
    poli.npoints=0;
  }
