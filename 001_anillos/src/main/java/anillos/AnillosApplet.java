@@ -172,13 +172,14 @@ public class AnillosApplet extends Applet
   void btnRompe_actionPerformed(ActionEvent e)
   {
     btnPausa.setLabel("  Pausa  ");
-    // This resets the pause button state but sends no message to hilo.
+    // Rompe leaves the simulation running, as the label says, even if it was paused.
     bPausa=true;
 	double diametroSatelite=Double.valueOf(tDiametro.getText()).doubleValue();
 	int nFragmentos=Integer.valueOf(tFragmentos.getText()).intValue();
 	canvas.setRompe(nFragmentos,diametroSatelite);
 	// Rompe stays disabled until the next Nuevo re-enables it.
 	btnRompe.setEnabled(false);
+	hilo.putMsg(2);
   }
 
   void btnPausa_actionPerformed(ActionEvent e)

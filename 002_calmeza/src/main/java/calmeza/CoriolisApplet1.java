@@ -124,14 +124,14 @@ public class CoriolisApplet1 extends Applet{
   }
   
   void btnEmpieza_actionPerformed(ActionEvent e) {
+    int nPlaneta=chPlaneta.getSelectedIndex();
+    // Text that is not a number makes this throw, and then no new trajectory is set.
+    double fracRadio=Double.valueOf(textAltura.getText()).doubleValue();
     btnPausa.setEnabled(true);
     btnPaso.setEnabled(true);
     // Starting always returns both buttons to the running state, whatever they showed before.
     btnPausa.setLabel("  Pausa  ");
     bPausa=true;
-    int nPlaneta=chPlaneta.getSelectedIndex();
-    // Text that is not a number makes this throw, and then no new trajectory is set.
-    double fracRadio=Double.valueOf(textAltura.getText()).doubleValue();
     canvas.setNuevo(nPlaneta, fracRadio);
     hilo.putMsg(2); //en marcha
   }

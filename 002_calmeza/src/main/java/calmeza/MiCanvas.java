@@ -189,6 +189,8 @@ public class MiCanvas extends Canvas{
     // Once the flight time has passed, the thread is told to pause and the deviation is shown.
     if(t>tCuerpo){
       parent.hilo.putMsg(0); //pausa
+      parent.btnPausa.setLabel("Continua");
+      parent.bPausa=false;
       bFin=true;
     }
     repaint();

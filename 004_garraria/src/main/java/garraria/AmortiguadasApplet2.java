@@ -103,6 +103,7 @@ public class AmortiguadasApplet2 extends Applet{
   void btnPaso_actionPerformed(ActionEvent e) {
     hilo.putMsg(1);
     btnPausa.setLabel("Continua");
+    bPausa = false;
   }
 
   public String getAppletInfo() {

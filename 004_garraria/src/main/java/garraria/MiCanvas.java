@@ -82,7 +82,11 @@ public class MiCanvas extends Canvas{
     contador ++;
     // t is checked after the step, so message 0 first goes out at t = 4802, after 2401 steps, and
     // on every later step.
-    if (t>4800) parent.hilo.putMsg(0);
+    if (t>4800) {
+      parent.hilo.putMsg(0);
+      parent.btnPausa.setLabel("Continua");
+      parent.bPausa=false;
+    }
     repaint();
   }
   

@@ -117,11 +117,6 @@ public class JupiterApplet1 extends Applet {
 
     // Pulsado el botón Empieza
 	void btnEmpieza_actionPerformed(ActionEvent e) {
-	btnPausa.setEnabled(true);
-        btnPaso.setEnabled(true);
-        // Empieza always returns the pause button to its running state, whatever it showed before.
-        btnPausa.setLabel("  Pausa  ");
-        bPausa=true;
 		// Non-numeric text throws NumberFormatException here, before the range checks.
 		double velocidad = Double.valueOf(textVelocidad.getText());
 		double distancia = Double.valueOf(textDistancia.getText());
@@ -138,6 +133,11 @@ public class JupiterApplet1 extends Applet {
 			textDistancia.selectAll();
 			return;
         }
+	btnPausa.setEnabled(true);
+        btnPaso.setEnabled(true);
+        // Empieza always returns the pause button to its running state, whatever it showed before.
+        btnPausa.setLabel("  Pausa  ");
+        bPausa=true;
 
 		// The orbit is set before message 2, so the thread runs with the new values.
 		canvas.setOrbitaSol_antes(velocidad,distancia);

@@ -98,7 +98,11 @@ public class MiCanvas extends Canvas {
 		int x1 = orgX + (int) (x * escala);
 		int y1 = orgY - (int) (y * escala);
 		pol.addPoint(x1, y1);
-		if (x1 < 0 || x1 > wAncho || y1 < 0 || y1 > wAlto) parent.hilo.putMsg(0);
+		if (x1 < 0 || x1 > wAncho || y1 < 0 || y1 > wAlto) {
+			parent.hilo.putMsg(0);
+			parent.btnPausa.setLabel("Continua");
+			parent.bPausa=false;
+		}
 		repaint();
 	}
 

@@ -154,10 +154,6 @@ public class KeplerApplet11 extends Applet {
   // Botón Empieza
   void btnEmpieza_actionPerformed(ActionEvent e) {
     double altura, dist, esc;
-    btnPausa.setEnabled(true);
-    btnPaso.setEnabled(true);
-    btnPausa.setLabel("  Pausa  ");
-    bPausa=true;
     // A non-numeric altura, or a distance that is not an integer, throws here before the canvas is
     // touched.
     altura=Double.valueOf(textAltura.getText()).doubleValue();
@@ -170,6 +166,10 @@ public class KeplerApplet11 extends Applet {
       textDistancia.selectAll();
       return;
     }
+    btnPausa.setEnabled(true);
+    btnPaso.setEnabled(true);
+    btnPausa.setLabel("  Pausa  ");
+    bPausa=true;
     // Message 2 is also what Continua sends.
     hilo.putMsg(2);    
   }

@@ -186,18 +186,18 @@ public class KeplerApplet12 extends Applet {
 	 * Acción al pulsar el botón Empieza
 	 */
 	void btnEmpieza_actionPerformed(ActionEvent e) {
-			btnPausa.setEnabled(true);
-			btnPaso.setEnabled(true);
-			btnPausa.setLabel("  Pausa  ");
-		// Every start leaves the button offering Pausa, so bPausa true means running and the next
-		// press sends 0.
-		bPausa=true;
 		
 		double altura=Double.valueOf(textAltura.getText()).doubleValue();
 		double velocidad=Double.valueOf(textVelocidad.getText()).doubleValue();
 		// Non-numeric text makes these parses throw before setNuevo runs; textAngulo has no focus
 		// listener, so it must hold an integer.
 		int angulo = Integer.parseInt(textAngulo.getText());
+			btnPausa.setEnabled(true);
+			btnPaso.setEnabled(true);
+			btnPausa.setLabel("  Pausa  ");
+		// Every start leaves the button offering Pausa, so bPausa true means running and the next
+		// press sends 0.
+		bPausa=true;
 		canvas.setNuevo(altura,velocidad, angulo);
 		hilo.putMsg(2);//empieza
 		

@@ -178,6 +178,8 @@ public class MiCanvas extends Canvas {
                 // is still added and drawn.
                 if((x1 < cAncho) || (x1 > wAncho-cAncho) || (y1 < cAncho) || (y1 > wAlto-cAncho)){
 	             parent.hilo.putMsg(0);//pausa
+	             parent.btnPausa.setLabel("Continua");
+	             parent.bPausa=false;
                 }
 		polTray.addPoint(x1,y1);
 		/* La trayectoria de la nave (en azul) */

@@ -161,15 +161,15 @@ public class KeplerApplet3 extends Applet  {
 }
 
   void btnInicio_actionPerformed(ActionEvent e) {
+   // Heights are in km above the surface and must parse as doubles. Bad text throws
+   // NumberFormatException before the buttons below are switched.
+   double altura1 = Double.valueOf(tAltura1.getText());
+   double altura2 = Double.valueOf(tAltura2.getText());
    btnLanzar.setEnabled(true);
    btnSituar.setEnabled(false);
    // The canvas makes this field read-only when the craft arrives, and restarting makes it
    // editable again. setOrbitas then overwrites it with the circular speed of orbit A.
    tVelocidad1.setEditable(true);
-   // Heights are in km above the surface and must parse as doubles. Bad text throws
-   // NumberFormatException after the buttons above have already been switched.
-   double altura1 = Double.valueOf(tAltura1.getText());
-   double altura2 = Double.valueOf(tAltura2.getText());
    canvas.setOrbitas(altura1, altura2);
    hilo.putMsg(2);
   }

@@ -109,10 +109,6 @@ public class KeplerApplet7 extends Applet {
   }
 
   void btnEmpieza_actionPerformed(ActionEvent e) { 
-    btnPausa.setEnabled(true);
-    btnPaso.setEnabled(true);
-    btnPausa.setLabel("  Pausa  ");
-    bPausa=true;
     // Non-numeric text throws NumberFormatException here, before the thread is stopped.
     double velocidad= Double.valueOf(textVelocidad.getText()).doubleValue();
     double pos= Double.valueOf(textPosicion.getText()).doubleValue();
@@ -124,6 +120,10 @@ public class KeplerApplet7 extends Applet {
             textVelocidad.selectAll();
             return;
             }
+    btnPausa.setEnabled(true);
+    btnPaso.setEnabled(true);
+    btnPausa.setLabel("  Pausa  ");
+    bPausa=true;
      hilo.putMsg(2);
   } // btnEmpieza_actionPerformed()
 

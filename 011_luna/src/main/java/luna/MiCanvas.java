@@ -63,7 +63,7 @@ public class MiCanvas extends Canvas{
         int num = (int)(50 + 150 * Math.random());
         datosEstrellas = new int[num*4];
 
-        for (int i=0;i < num; i++){
+        for (int i=0;i < num*4; i++){
             double azar = Math.random();
 
             int color;
@@ -86,7 +86,7 @@ public class MiCanvas extends Canvas{
         }
     }
     void pintaEstrellas(Graphics g){
-	for (int i = 0; i < datosEstrellas.length/4; i+=4){
+	for (int i = 0; i < datosEstrellas.length; i+=4){
 	    int color = datosEstrellas[i];
 	    int r = datosEstrellas[i+1];
 	    int x1 = datosEstrellas[i+2];

@@ -87,13 +87,17 @@ public class MiCanvas extends Canvas {
   }
   
   void mover() {
+    t=t + dt;
     // The Earth turns at w around the Sun at the origin; the moon circles the Earth at radius r
     // once per time unit.
     x=Math.cos(w*t)+r*Math.cos((2*Math.PI)*t);
     y=Math.sin(w*t)+r*Math.sin((2*Math.PI)*t);
-    if (t > nVueltas[indice]*2*Math.PI/w) parent.hilo.putMsg(0);
+    if (t > nVueltas[indice]*2*Math.PI/w) {
+      parent.hilo.putMsg(0);
+      parent.btnPausa.setLabel("Continua");
+      parent.bPausa=false;
+    }
     repaint();
-    t=t + dt;
   }
 
   public void paint(Graphics g) {

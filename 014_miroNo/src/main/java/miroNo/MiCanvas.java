@@ -108,11 +108,13 @@ public class MiCanvas extends Canvas{
 		ang+=dt*momento[iPlaneta]/(r*r);
 		incAng=momento[iPlaneta]*dt/(r*r);
 		r=latusRectum[iPlaneta]/(1+excentricidad[iPlaneta]*Math.cos(ang));
-		// After one full turn the angle wraps to 0 and message 0 pauses the motion; t keeps
-		// growing.
+		// After one full turn the angle wraps to 0, message 0 pauses the motion and the pause
+		// button offers Continua; t keeps growing.
 		if(ang>2*Math.PI){
 			ang=0;
 			parent.hilo.putMsg(0);//Pausa
+			parent.btnPausa.setLabel("Continua");
+			parent.bPausa=false;
 			}
 		repaint();
 	}

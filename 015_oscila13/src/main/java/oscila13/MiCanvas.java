@@ -127,9 +127,9 @@ void setNuevo(double pos) {
  }
 
 void mover() {
-    // x is evaluated at t before the step is added.
-    x = amplitud*Math.cos(w0*t) ;
+    // x is evaluated at t after the step is added, so the drawing shows both at the same time.
     t=t+dt;
+    x = amplitud*Math.cos(w0*t) ;
     repaint();
   }
 

@@ -47,7 +47,7 @@ public class OscilaApplet13Test {
     assertEquals(84.3, 2 * Math.PI / canvas.w0 / 60, 0.05);
     pulsa(applet.btnPausa);
     double t = quieto(() -> canvas.t);
-    assertEquals(0.8 * Math.cos(canvas.w0 * (t - canvas.dt)), canvas.x, 1e-9);
+    assertEquals(0.8 * Math.cos(canvas.w0 * t), canvas.x, 1e-9);
   }
 
   @Test

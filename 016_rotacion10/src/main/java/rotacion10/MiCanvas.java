@@ -155,6 +155,8 @@ public class MiCanvas extends Canvas {
           // With x0=10 this gives acosh(10)≈2.993, t≈1704 s. Requires 0 < x0 <= 100.
           t=(Math.log(100/x0+Math.sqrt(100*100/(x0*x0)-1)))/k;
           parent.hilo.putMsg(0); //pausa
+          parent.btnPausa.setLabel("Continua");
+          parent.bPausa=false;
       }
       repaint();
    }

@@ -109,14 +109,14 @@ public class RotacionApplet10 extends Applet {
 
 
   void btnEmpieza_actionPerformed(ActionEvent e) {
+    // Non-numeric text throws NumberFormatException here. A value of 0 or below, or above 100,
+    // breaks the time formula in mover.
+    double pos=Double.valueOf(textPosicion.getText()).doubleValue();
     btnPausa.setEnabled(true);
     btnPaso.setEnabled(true);
     btnPausa.setLabel("  Pausa  ");
     // bPausa true means the thread is running and the button offers to pause.
     bPausa=true;
-    // Non-numeric text throws NumberFormatException here. A value of 0 or below, or above 100,
-    // breaks the time formula in mover.
-    double pos=Double.valueOf(textPosicion.getText()).doubleValue();
     canvas.setNuevo(pos);
     hilo.putMsg(2); //empieza
   }

@@ -107,7 +107,11 @@ void origenEscalas(Graphics g) {
   }
   anguloIo += velAngular*dt;
   // Once Earth passes π, message 0 is sent on every step until setNuevo resets the angle.
-  if (ang[0]>Math.PI)  parent.hilo.putMsg(0);
+  if (ang[0]>Math.PI) {
+  parent.hilo.putMsg(0);
+  parent.btnPausa.setLabel("Continua");
+  parent.bPausa=false;
+  }
   repaint();
   }
 
