@@ -141,7 +141,7 @@ public class FormaApplet extends Applet {
         flowLayout6.setAlignment(FlowLayout.RIGHT);
         flowLayout6.setVgap(1);
         // The adapter forwards clicks back to this applet's btnCalcular_actionPerformed.
-        btnCalcular.addActionListener(new forma.SolenoideApplet_btnCalcular_actionAdapter(this));
+        btnCalcular.addActionListener(new FormaApplet_btnCalcular_actionAdapter(this));
         // The canvas fills the centre, and all controls sit in panel1 along the bottom.
         this.add(canvas, BorderLayout.CENTER);
         this.add(panel1, BorderLayout.SOUTH);
@@ -167,13 +167,13 @@ public class FormaApplet extends Applet {
     void btnCalcular_actionPerformed(ActionEvent e) {
         // Non-numeric or empty text throws NumberFormatException here, so the canvas is left
         // unchanged.
-        double para = Double.valueOf(textB.getText()).doubleValue();
-        // These locals shadow the masa and periodo tables, which stay unchanged.
+        double b = Double.valueOf(textB.getText()).doubleValue();
+        // These locals shadow the b, masa and periodo tables, which stay unchanged.
         double masa = Double.valueOf(textMasa.getText()).doubleValue();
         double periodo = Double.valueOf(textPeriodo.getText()).doubleValue();
         
         // The arguments are passed in the order b, mass, period.
-        canvas.setNuevo(para, masa, periodo);
+        canvas.setNuevo(b, masa, periodo);
     }
     
     /**Get Applet information*/

@@ -31,7 +31,7 @@ public class KeplerApplet11 extends Applet {
   Panel bevelPanel1 = new Panel();
   Panel bevelPanel2 = new Panel();
   Panel bevelPanel3 = new Panel();
-  Scrollbar sbAngulo = new Scrollbar();
+  Scrollbar sbDistancia = new Scrollbar();
   Label label1 = new Label();
   TextField textDistancia = new TextField();
   Button btnPaso = new Button();
@@ -117,10 +117,10 @@ public class KeplerApplet11 extends Applet {
     bevelPanel5.setLayout(flowLayout1);
     // The default visible amount of 10 leaves values 0 to 100 reachable, which gives distances
     // from -200 to 200 km. The value 70 gives 80 km, matching the initial distance text.
-    sbAngulo.setValue(70);
-    sbAngulo.setMaximum(110);
-    sbAngulo.addAdjustmentListener(new KeplerApplet11_sbAngulo_adjustmentAdapter(this));
-    sbAngulo.setOrientation(Scrollbar.HORIZONTAL);
+    sbDistancia.setValue(70);
+    sbDistancia.setMaximum(110);
+    sbDistancia.addAdjustmentListener(new KeplerApplet11_sbDistancia_adjustmentAdapter(this));
+    sbDistancia.setOrientation(Scrollbar.HORIZONTAL);
 
     label1.setText("Distancia (km)");
     textDistancia.setText("80");
@@ -143,7 +143,7 @@ public class KeplerApplet11 extends Applet {
     bevelPanel2.add(bevelPanel3, BorderLayout.CENTER);
     bevelPanel3.add(label1, null);
     bevelPanel3.add(textDistancia, null);
-    bevelPanel2.add(sbAngulo, BorderLayout.SOUTH);
+    bevelPanel2.add(sbDistancia, BorderLayout.SOUTH);
     // Pausa and Paso stay disabled until Empieza is pressed.
     btnPausa.setEnabled(false);
     btnPaso.setEnabled(false);
@@ -198,9 +198,9 @@ public class KeplerApplet11 extends Applet {
   public String getAppletInfo() {
     return "(C) Autor Ficticio. Institución Ejemplo";
   }
-  void sbAngulo_adjustmentValueChanged(AdjustmentEvent e) {
+  void sbDistancia_adjustmentValueChanged(AdjustmentEvent e) {
     int valor;
-    valor=sbAngulo.getValue();
+    valor=sbDistancia.getValue();
     // Maps the slider value to km: 0 gives -200, 50 gives 0, 100 gives 200.
     textDistancia.setText(String.valueOf(-200+4*valor));
   }

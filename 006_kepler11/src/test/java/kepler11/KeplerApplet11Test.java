@@ -39,7 +39,7 @@ public class KeplerApplet11Test {
   @Test
   public void aDistanciaCeroElObjetoSigueLaOrbitaDeLaNave() throws Exception {
     escribe(applet.textAltura, "2000");
-    mueve(applet.sbAngulo, 50);
+    mueve(applet.sbDistancia, 50);
     pulsa(applet.btnEmpieza);
     assertEquals(0, canvas.e, 1e-6);
     espera(() -> canvas.t > 60, 10);
@@ -60,11 +60,11 @@ public class KeplerApplet11Test {
 
   @Test
   public void laBarraEscribeLaDistancia() throws Exception {
-    mueve(applet.sbAngulo, 50);
+    mueve(applet.sbDistancia, 50);
     assertEquals("0", applet.textDistancia.getText());
-    mueve(applet.sbAngulo, 0);
+    mueve(applet.sbDistancia, 0);
     assertEquals("-200", applet.textDistancia.getText());
-    mueve(applet.sbAngulo, 100);
+    mueve(applet.sbDistancia, 100);
     assertEquals("200", applet.textDistancia.getText());
   }
 

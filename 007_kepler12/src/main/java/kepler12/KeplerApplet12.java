@@ -134,7 +134,7 @@ public class KeplerApplet12 extends Applet {
 		// The bar value is an angle in steps of 3 degrees; sbAngulo_adjustmentValueChanged
 		// multiplies it by 3.
 		sbAngulo.setMaximum(130);
-		sbAngulo.addAdjustmentListener(new KeplerApplet11_sbAngulo_adjustmentAdapter(this));
+		sbAngulo.addAdjustmentListener(new KeplerApplet12_sbAngulo_adjustmentAdapter(this));
 		sbAngulo.setValue(30);
 		sbAngulo.setOrientation(Scrollbar.HORIZONTAL);
 

@@ -3,10 +3,10 @@ package forma;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class SolenoideApplet_btnCalcular_actionAdapter implements ActionListener {
+class FormaApplet_btnCalcular_actionAdapter implements ActionListener {
   FormaApplet adaptee;
   
-  SolenoideApplet_btnCalcular_actionAdapter(FormaApplet adaptee) {
+  FormaApplet_btnCalcular_actionAdapter(FormaApplet adaptee) {
     this.adaptee = adaptee;
   }
   /**

@@ -4,10 +4,10 @@ import java.awt.event.AdjustmentEvent;
 import java.awt.event.AdjustmentListener;
 
 /**
- * La clase KeplerApplet11_sbAngulo_adjustmentAdapter recibe los eventos de cambio de la
+ * La clase KeplerApplet12_sbAngulo_adjustmentAdapter recibe los eventos de cambio de la
  * barra de desplazamiento, sbAngulo y actualiza la etiqueta textAngulo
  */
-class KeplerApplet11_sbAngulo_adjustmentAdapter implements
+class KeplerApplet12_sbAngulo_adjustmentAdapter implements
 		AdjustmentListener {
 	/**
 	 * El objeto de la clase KeplerApplet12
@@ -17,7 +17,7 @@ class KeplerApplet11_sbAngulo_adjustmentAdapter implements
 	/**
 	 * Constructor
 	 */
-	KeplerApplet11_sbAngulo_adjustmentAdapter(KeplerApplet12 adaptee) {
+	KeplerApplet12_sbAngulo_adjustmentAdapter(KeplerApplet12 adaptee) {
 		this.adaptee = adaptee;
 	}
 
