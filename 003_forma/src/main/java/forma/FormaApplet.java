@@ -116,7 +116,7 @@ public class FormaApplet extends Applet {
         textMasa.addFocusListener(valDouble);
         textB.addFocusListener(valDouble);
 
-        btnCalcular.setFont(new Font("Dialog", 1, 14));
+        btnCalcular.setFont(new Font("Dialog", Font.BOLD, 14));
         btnCalcular.setLabel("Calcular");
         bevelPanel2.setBackground(Color.gray);
         bevelPanel2.setLayout(flowLayout3);

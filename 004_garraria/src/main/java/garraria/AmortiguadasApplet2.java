@@ -44,7 +44,7 @@ public class AmortiguadasApplet2 extends Applet{
     // The canvas constructor draws random constants, so each applet load gets its own oscillation.
     canvas = new MiCanvas(this);
     hilo = new Hilo(this);
-    bevelPanel1.setBackground(new Color(192, 192, 192));
+    bevelPanel1.setBackground(Color.lightGray);
     bevelPanel1.setLayout(borderLayout3);
     this.setLayout(borderLayout5);
     Accion accion = new Accion(this);

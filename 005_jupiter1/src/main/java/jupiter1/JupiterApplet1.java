@@ -84,21 +84,21 @@ public class JupiterApplet1 extends Applet {
 		btnPausa.setLabel("  Pausa  ");
 		btnPaso.setLabel("Paso");
 		flowLayout1.setVgap(1);
-		flowLayout4.setAlignment(2);
+		flowLayout4.setAlignment(FlowLayout.RIGHT);
 		flowLayout4.setVgap(1);
-		flowLayout5.setAlignment(2);
+		flowLayout5.setAlignment(FlowLayout.RIGHT);
 		flowLayout5.setVgap(1);
 		this.setLayout(borderLayout5);
-		this.add(bevelPanel1, "South");
-		this.add(canvas, "Center");
-		bevelPanel1.add(bevelPanel6, "Center");
+		this.add(bevelPanel1, BorderLayout.SOUTH);
+		this.add(canvas, BorderLayout.CENTER);
+		bevelPanel1.add(bevelPanel6, BorderLayout.CENTER);
 		bevelPanel6.add(label2, null);
 		bevelPanel6.add(textDistancia, null);
-		bevelPanel1.add(bevelPanel9, "East");
+		bevelPanel1.add(bevelPanel9, BorderLayout.EAST);
 		bevelPanel9.add(btnEmpieza, null);
 		bevelPanel9.add(btnPausa, null);
 		bevelPanel9.add(btnPaso, null);
-		bevelPanel1.add(bevelPanel5, "West");
+		bevelPanel1.add(bevelPanel5, BorderLayout.WEST);
 		bevelPanel5.add(label1, null);
 		bevelPanel5.add(textVelocidad, null);
 

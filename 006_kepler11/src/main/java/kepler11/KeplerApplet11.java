@@ -106,13 +106,13 @@ public class KeplerApplet11 extends Applet {
     btnEmpieza.setLabel("Empieza");
     btnPausa.setLabel("  Pausa  ");
     btnPaso.setLabel("Paso");
-    flowLayout4.setAlignment(2);
+    flowLayout4.setAlignment(FlowLayout.RIGHT);
     flowLayout4.setVgap(1);
     bevelPanel4.setLayout(flowLayout3);
     label2.setText("Escala");
     bevelPanel5.setBackground(Color.gray);
     flowLayout1.setVgap(1);
-    flowLayout3.setAlignment(2);
+    flowLayout3.setAlignment(FlowLayout.RIGHT);
     flowLayout3.setVgap(1);
     bevelPanel5.setLayout(flowLayout1);
     // The default visible amount of 10 leaves values 0 to 100 reachable, which gives distances

@@ -70,7 +70,7 @@ public class KeplerApplet2 extends Applet
     btnPausa.addActionListener(accion);
 
     btnLanzar.setLabel("Lanzar");
-    btnNuevo.setFont(new Font("Dialog", 0, 12));
+    btnNuevo.setFont(new Font("Dialog", Font.PLAIN, 12));
     btnNuevo.setLabel("Nuevo");
     btnPausa.setLabel("  Pausa  ");
     btnPaso.setLabel("Paso");

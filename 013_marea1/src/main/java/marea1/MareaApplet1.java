@@ -78,16 +78,15 @@ public class MareaApplet1 extends Applet
     checkTierra.setState (true);
     
     flowLayout1.setVgap(1);
-    // 0 is FlowLayout.LEFT, so the checkboxes sit at the left.
-    flowLayout3.setAlignment(0);
+    flowLayout3.setAlignment(FlowLayout.LEFT);
     flowLayout3.setVgap(1);
     this.setLayout(borderLayout2);
-    this.add(bevelPanel1, "South");
-    this.add(canvas,"Center");
-    bevelPanel1.add(bevelPanel2, "Center");
+    this.add(bevelPanel1, BorderLayout.SOUTH);
+    this.add(canvas, BorderLayout.CENTER);
+    bevelPanel1.add(bevelPanel2, BorderLayout.CENTER);
     bevelPanel2.add(checkTierra, null);
     bevelPanel2.add(checkAmbos, null);
-    bevelPanel1.add(bevelPanel4, "East");
+    bevelPanel1.add(bevelPanel4, BorderLayout.EAST);
     bevelPanel4.add(btnEmpieza, null);
     bevelPanel4.add(btnPausa, null);
     bevelPanel4.add(btnPaso, null);

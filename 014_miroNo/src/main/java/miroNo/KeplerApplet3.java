@@ -55,7 +55,7 @@ public class KeplerApplet3 extends Applet {
 		canvas = new MiCanvas(this);
 		hilo = new Hilo(this);
 		
-		bevelPanel1.setBackground(new Color(192, 192, 192));
+		bevelPanel1.setBackground(Color.lightGray);
 		bevelPanel3.setBackground(Color.gray);
 		bevelPanel1.setLayout(borderLayout1);
 		bevelPanel3.setLayout(flowLayout1);

@@ -65,7 +65,7 @@ public class OscilaApplet13 extends Applet {
       hilo = new Hilo(this);
 
      
-      bevelPanel1.setBackground(new Color(192, 192, 192));
+      bevelPanel1.setBackground(Color.lightGray);
       bevelPanel2.setBackground(Color.gray);
       bevelPanel2.setLayout(flowLayout1);
       bevelPanel1.setLayout(borderLayout2);
@@ -91,17 +91,17 @@ public class OscilaApplet13 extends Applet {
       sbPosicion.addAdjustmentListener(new AjusteListener());
       flowLayout2.setAlignment(FlowLayout.RIGHT);
       flowLayout2.setVgap(1);
-      this.add(canvas, "Center");
-      this.add(bevelPanel1, "South");
-      bevelPanel1.add(bevelPanel2,  "East");
+      this.add(canvas, BorderLayout.CENTER);
+      this.add(bevelPanel1, BorderLayout.SOUTH);
+      bevelPanel1.add(bevelPanel2, BorderLayout.EAST);
       bevelPanel2.add(btnEmpieza, null);
       bevelPanel2.add(btnPausa, null);
       bevelPanel2.add(btnPaso, null);
-      bevelPanel1.add(bevelPanel3, "Center");
-      bevelPanel3.add(bevelPanel4, "Center");
+      bevelPanel1.add(bevelPanel3, BorderLayout.CENTER);
+      bevelPanel3.add(bevelPanel4, BorderLayout.CENTER);
       bevelPanel4.add(label1, null);
       bevelPanel4.add(textPosicion, null);
-      bevelPanel3.add(sbPosicion, "South");
+      bevelPanel3.add(sbPosicion, BorderLayout.SOUTH);
       // Pausa and Paso stay disabled until Empieza has given the canvas a position.
       btnPausa.setEnabled(false);
       btnPaso.setEnabled(false);
