@@ -106,7 +106,7 @@ public class MiCanvas extends Canvas{
      * next Earth frame, taken modulo 18.
      */
     synchronized void mover() {
-        angulo+=0.012776934494834037;
+        angulo+=2*Math.PI/(27.32*18);
         indiceTierra++;
         repaint();
     }
@@ -133,7 +133,7 @@ public class MiCanvas extends Canvas{
 
         // Once angulo passes this threshold, the rocket moves 3 px up and left each frame until it
         // reaches the top edge.
-        if (angulo > 5.235987755982989 && yCohete>0){
+        if (angulo > 5*Math.PI/3 && yCohete>0){
             xCohete -= 3;
             yCohete -= 3;
             g.drawImage(parent.cohete, xCohete-parent.cohete.getWidth(this)/2

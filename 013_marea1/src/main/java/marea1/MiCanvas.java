@@ -33,8 +33,8 @@ public class MiCanvas extends Canvas
   /**
    * π/12 rad/h, one full turn every 24 hours.
    */
-  final double wObs = 0.2617993877991494;     // Velocidad angular en rad/hora
-  final double wLuna= 0.009582700871125527;      // velocidad angular en rad/hora
+  final double wObs = Math.PI/12;     // Velocidad angular en rad/hora
+  final double wLuna= 2*Math.PI/(27.32*24);      // velocidad angular en rad/hora
   double t=0;
   double dt = 0.25; // incremento del tiempo entre dos iteraciones (horas)
   // atributos para doble buffering

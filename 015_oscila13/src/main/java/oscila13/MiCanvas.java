@@ -26,7 +26,7 @@ public class MiCanvas extends Canvas {
   /**
    * One hundredth of the period, so 100 calls to mover cover one full oscillation.
    */
-  final double dt = 50.57959631749205; // en s
+  final double dt = 2*Math.PI/w0/100; // en s
   //varibles globales de instancia propias del movimiento
 
   double amplitud; 
@@ -196,7 +196,7 @@ void mover() {
     g.drawPolyline(poli.xpoints,poli.ypoints,poli.npoints);
     // After one period, a dashed line (2 px every 8 px) marks t = 2π/w0 from amplitude height down
     // to the axis.
-    if(t>5057.959631749205){
+    if(t>2*Math.PI/w0){
     
     int x2=orgXX+(int)((2*Math.PI*escTiempo)/w0);
     int y2= orgY-(int)(amplitud*escalaX);
