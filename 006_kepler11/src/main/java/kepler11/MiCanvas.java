@@ -140,7 +140,7 @@ public class MiCanvas extends Canvas {
     g.setColor(Color.black);
     // t is in seconds; t/6 rounded, then divided by 10, gives minutes with one decimal, so 90 s
     // shows 1.5.
-    g.drawString(String.valueOf("t(min): ").concat(String.valueOf(String.valueOf((double) Math.round(t/6)/10))),cAncho,cAlto);
+    g.drawString("t(min): ".concat(String.valueOf((double) Math.round(t/6)/10)),cAncho,cAlto);
   }
   
   public void paint(Graphics g) {

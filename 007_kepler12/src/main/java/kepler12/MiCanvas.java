@@ -189,9 +189,9 @@ public class MiCanvas extends Canvas {
 
 		g.setColor(Color.black);
 		// Rounds to one decimal, for example 12.34 becomes 12.3.
-		g.drawString("t(s): ".concat(String.valueOf(String.valueOf((double)Math.round(t*10)/10))),3*cAncho,2*cAlto);
-		g.drawString("x(m): ".concat(String.valueOf(String.valueOf((double)Math.round(x*10)/10))),3*cAncho,3*cAlto);
-		g.drawString("y(m): ".concat(String.valueOf(String.valueOf((double)Math.round(y*10)/10))),3*cAncho,4*cAlto);
+		g.drawString("t(s): ".concat(String.valueOf((double)Math.round(t*10)/10)),3*cAncho,2*cAlto);
+		g.drawString("x(m): ".concat(String.valueOf((double)Math.round(x*10)/10)),3*cAncho,3*cAlto);
+		g.drawString("y(m): ".concat(String.valueOf((double)Math.round(y*10)/10)),3*cAncho,4*cAlto);
 
 		g.setColor(Color.red);
 		g.drawLine(orgX-cAncho,orgY-cAncho,orgX-3*cAlto,orgY-cAncho);

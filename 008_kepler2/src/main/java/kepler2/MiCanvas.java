@@ -115,27 +115,27 @@ public class MiCanvas extends Canvas
     g.setColor(Color.black);
     String texto;
 
-    texto = "tiempo(días): ".concat(String.valueOf(String.valueOf( (double) Math.round(t * 10) / 10)));
+    texto = "tiempo(días): ".concat(String.valueOf( (double) Math.round(t * 10) / 10));
     g.drawString(texto, wAncho - 18 * cAncho, 6 * cAlto);
     if (bLanzar)
     {
       // Energy conservation: v² = 1.0720824387288998E09 + 2.64132E09·(1/rN − 1/rT). At rN = rT
       // this is about 32743 m/s, shown as 32.7, and it falls as rN grows.
       vNave = Math.sqrt(1.0720824387288998E09 + 2.64132E09 * (1 / rN - 1 / rT)); // en m/s
-      texto = "v.nave(km/s): ".concat(String.valueOf(String.valueOf( (double) Math.round(10 * vNave / 1000) / 10)));
+      texto = "v.nave(km/s): ".concat(String.valueOf( (double) Math.round(10 * vNave / 1000) / 10));
       g.drawString(texto, wAncho - 18 * cAncho, 7 * cAlto);
     }
-    texto = "pos. Tierra: ".concat(String.valueOf(String.valueOf( (double) Math.round(10 * aT * 180 / Math.PI) / 10))).concat(String.valueOf("º"));
+    texto = "pos. Tierra: ".concat(String.valueOf( (double) Math.round(10 * aT * 180 / Math.PI) / 10)).concat("º");
     g.setColor(Color.blue);
     g.drawString(texto, wAncho - 18 * cAncho, 9 * cAlto);
     // wT·rT is distance units per day and 1157.4 turns it into km/s: 0.01727·1.49·1157.4 ≈ 29.8
     // for Earth, and about 24.1 for Mars.
-    texto = "v. Tierra(km/s): ".concat(String.valueOf(String.valueOf( (double) Math.round(wT * rT * 1157.4 * 10) / 10))); // en km/s
+    texto = "v. Tierra(km/s): ".concat(String.valueOf( (double) Math.round(wT * rT * 1157.4 * 10) / 10)); // en km/s
     g.drawString(texto, wAncho - 18 * cAncho, 10 * cAlto);
-    texto = "pos. Marte: ".concat(String.valueOf(String.valueOf( (double) Math.round(10 * aM * 180 / Math.PI) / 10))).concat(String.valueOf("º"));
+    texto = "pos. Marte: ".concat(String.valueOf( (double) Math.round(10 * aM * 180 / Math.PI) / 10)).concat("º");
     g.setColor(Color.red);
     g.drawString(texto, wAncho - 18 * cAncho, 12 * cAlto);
-    texto = "v. Marte(km/s): ".concat(String.valueOf(String.valueOf( (double) Math.round(wM * rM * 1157.4 * 10) / 10))); // en km/s
+    texto = "v. Marte(km/s): ".concat(String.valueOf( (double) Math.round(wM * rM * 1157.4 * 10) / 10)); // en km/s
     g.drawString(texto, wAncho - 18 * cAncho, 13 * cAlto);
   }
 

@@ -257,10 +257,10 @@ void setOrbitas(double altura1, double altura2) {
 
   void mostrarValores (Graphics g) {
      g.setColor (Color.black);
-     String texto = String.valueOf("Tiempo(s): ").concat(String.valueOf(String.valueOf((double)Math.round(t * 10) / 10)));
+     String texto = "Tiempo(s): ".concat(String.valueOf((double)Math.round(t * 10) / 10));
      g.drawString (texto, cAncho, cAlto);
      double vNave = Math.sqrt ( 2 * energia + (2 * GM) / (r * 1000));
-     texto = String.valueOf("v.Nave(m/s): ").concat(String.valueOf(String.valueOf((double)Math.round(vNave * 10) / 10)));
+     texto = "v.Nave(m/s): ".concat(String.valueOf((double)Math.round(vNave * 10) / 10));
      g.drawString (texto, cAncho, 2 * cAlto);
    }
 

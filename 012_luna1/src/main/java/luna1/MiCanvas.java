@@ -80,7 +80,7 @@ public class MiCanvas extends Canvas {
     Font oldFont=getFont();
     Font fuente=new Font("Times",Font.BOLD,16);
     g.setFont(fuente);
-    String texto=String.valueOf("tiempo: ").concat(String.valueOf((double)Math.round(t*100)/100));
+    String texto="tiempo: ".concat(String.valueOf((double)Math.round(t*100)/100));
     int alto=g.getFontMetrics().getHeight();
     g.drawString(texto, 2*cAncho,alto);
     g.setFont(oldFont);

@@ -162,7 +162,7 @@ void mover() {
     String texto=String.valueOf((double)Math.round(t*100/60)/100);
     g.setColor(Color.black);
 
-    g.drawString(String.valueOf("t (min): ").concat(String.valueOf(texto)), orgXX-(15*cAncho), cAlto);
+    g.drawString("t (min): ".concat(texto), orgXX-(15*cAncho), cAlto);
 
   }
 

@@ -118,17 +118,17 @@ public class MiCanvas extends Canvas {
       g.setFont(fuente);
       String texto;
       // Rounds to two decimals by scaling by 100. x and v use the same trick with 10 and 1000.
-      texto = String.valueOf("t(s): ").concat(String.valueOf(String.valueOf((double)Math.round(t*100)/100)));
+      texto = "t(s): ".concat(String.valueOf((double)Math.round(t*100)/100));
       int alto=g.getFontMetrics().getHeight();
       int ancho=g.getFontMetrics().stringWidth("0");
       g.drawString(texto,wAncho-12*ancho,alto);
       texto=String.valueOf((double)Math.round(x*10)/10);
-      g.drawString(String.valueOf("x(m) ").concat(String.valueOf(texto)),wAncho-12*ancho,2*alto);
+      g.drawString("x(m) ".concat(texto),wAncho-12*ancho,2*alto);
 
    //y la velocidad
       double v = x0*k*senh(k*t);
       texto=String.valueOf((double)Math.round(v*1000)/1000);
-      g.drawString(String.valueOf("v(m/s) ").concat(String.valueOf(texto)),wAncho-12*ancho,3*alto);
+      g.drawString("v(m/s) ".concat(texto),wAncho-12*ancho,3*alto);
 
       g.setFont(oldFont); //restablecemos la fuente
 
