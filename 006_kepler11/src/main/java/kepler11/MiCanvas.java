@@ -55,9 +55,6 @@ public class MiCanvas extends Canvas {
     // The divisor is GM squared, giving e = sqrt(1 + 2 L² E / GM²).
     e=Math.sqrt(Math.max(0,1+2*mAngular*mAngular*energia/1.59094085956e29));
     d=mAngular*mAngular/3.98866e14; // semilado recto
-    double semiMayor=d/(1-e*e);
-    double distanciaFocal=e*semiMayor;
-    Math.sqrt(semiMayor*semiMayor-distanciaFocal*distanciaFocal); // semiMenor
     t=0;
     // The start is an apsis. Farther out means faster than circular, so periapsis is at angle 0;
     // closer means apoapsis at π. Subtracting angGiro puts the start on the +x axis.

@@ -49,7 +49,6 @@ public class MiCanvas extends Canvas
     wM = 0.0314 / Math.sqrt(rM * rM * rM);
     // Transfer ellipse with perihelion rT and aphelion rM: (2.28-1.49)/(2.28+1.49) ≈ 0.2095.
     exc = (rM - rT) / (rM + rT);
-    double tNave = 35.3749 * Math.sqrt( (rM + rT) * (rM + rT) * (rM + rT));
   }
 
   // determina coordenada del origen y factor de escala

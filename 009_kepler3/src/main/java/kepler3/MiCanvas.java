@@ -118,7 +118,7 @@ void setOrbitas(double altura1, double altura2) {
  
    // A speed that keeps the craft within 100 km of r2 counts as circular. The craft is then half a
    // turn past angInicial, hence the added PI.
-   if ( java.lang.Math.abs (rNave1 - r2) < 100 ) {
+   if ( Math.abs (rNave1 - r2) < 100 ) {
 	   suceso = ORBITA_FINAL;
        angInicial += Math.PI;
        parent.btnSituar.setEnabled(false);
@@ -198,7 +198,7 @@ void setOrbitas(double altura1, double altura2) {
             // of r2 enables Situar.
             if (angTrans > Math.PI) {
               parent.hilo.putMsg(0);
-              if (java.lang.Math.abs (r - r2) < 100) {
+              if (Math.abs (r - r2) < 100) {
 	              mensaje = "Introducir la velocidad y pulsar el botón Situar";
                   parent.btnLanzar.setEnabled(false);
                   parent.tVelocidad1.setEditable(false);
