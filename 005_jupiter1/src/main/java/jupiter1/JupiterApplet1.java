@@ -67,7 +67,8 @@ public class JupiterApplet1 extends Applet {
 		// Escribe los valores iniciales en los campos de texto
 		textVelocidad.setText("9.2");
 		textVelocidad.setColumns(4);
-		bevelPanel6.setLayout(flowLayout4);                           label2.setText("Dist. Júpiter>1");
+		bevelPanel6.setLayout(flowLayout4);
+		label2.setText("Dist. Júpiter>1");
 
 		// Pone 2.84 por defecto
 		textDistancia.setText("2.84");
