@@ -53,7 +53,6 @@ public class MiCanvas extends Canvas {
   } // origenEscalas()
 
   boolean setNuevo(double velocidad, double pos) {  
-    boolean b=true;    // retorno. Usado para informar si los valores son válidos
     t=0.0;  // tiempo
     // Units with GM=1. Only negative energy gives a closed ellipse. Example: v=0.5, pos=3 gives
     // 0.125-0.333=-0.208.
@@ -92,7 +91,7 @@ public class MiCanvas extends Canvas {
       bCompleta[i]=false;
       }
     repaint();
-    return b;
+    return true;
     } // setNuevo()
 
   void dibujaEjes(Graphics g) {
